@@ -1,0 +1,17 @@
+// Stand-in for Android's native EGL context, absent on the JVM: it has no GL of its own.
+package com.google.android.gles_jni;
+
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.opengles.GL;
+
+public class EGLContextImpl extends EGLContext {
+
+	public EGLContextImpl(long context) {
+	}
+
+	@Override
+	public GL getGL() {
+		return null;
+	}
+
+}
