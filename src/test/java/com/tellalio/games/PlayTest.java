@@ -13,6 +13,7 @@ import com.tellalio.games.model.Card;
 import com.tellalio.games.model.Level;
 import com.tellalio.games.model.Map;
 import com.tellalio.games.model.Point;
+import com.tellalio.games.view.LineRender;
 import com.tellalio.games.view.Toast;
 
 import java.util.ArrayList;
@@ -137,10 +138,10 @@ public class PlayTest {
 		assertEquals(clicks + 1, played(Config.CLICK));
 		device.tap(pair[1]);
 		assertFalse(pair[0].isVisible() || pair[1].isVisible());
-		assertTrue(Device.<Object>get(play, "linerender") != null && this.<com.tellalio.games.view.LineRender>get("linerender").isVisible());
+		assertTrue(this.<LineRender>get("linerender").isVisible());
 		assertEquals(matches + 1, played(Config.MATCHED));
 		device.frame(1.1f);
-		assertFalse(this.<com.tellalio.games.view.LineRender>get("linerender").isVisible());
+		assertFalse(this.<LineRender>get("linerender").isVisible());
 		Card[] apart = pair(false);
 		List<Card> others = visible();
 		others.removeIf(c -> c.getValue() == others.get(0).getValue());

@@ -1,7 +1,7 @@
 // Stand-in for the device that runs the app: it starts AndroidLauncher under Robolectric, plays
 // the GL thread on a 1280 x 800 surface, and sends touches and Back. Run alone, it plays the taps
 // of -Dtaps ("x,y" in pixels from the top left, "back", or "wait S" for S seconds, split by ";")
-// and prints the screen on top after each.
+// and prints the screen on top after each; -Dseed fixes the deal of the cards.
 package com.tellalio.games.device;
 
 import android.content.Intent;
@@ -87,9 +87,9 @@ public class Device {
 	}
 
 	public void back() throws Exception {
-		graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		frame();
-		graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		frame();
 	}
 
@@ -120,6 +120,7 @@ public class Device {
 	@Test
 	public void play() throws Exception {
 		Device device = start();
+		com.badlogic.gdx.math.MathUtils.random.setSeed(Long.getLong("seed", System.nanoTime()));
 		System.out.println("start -> " + device.screen());
 		for (String step : System.getProperty("taps", "").split(";")) {
 			step = step.trim();
@@ -133,6 +134,31 @@ public class Device {
 			}
 			Intent started = shadowOf(device.activity).getNextStartedActivity();
 			System.out.println(step + " -> " + (device.activity.isFinishing() ? "app closed" : device.screen()) + (started == null ? "" : ", started " + started.getAction()));
+			if (device.screen().equals("Play"))
+				device.board();
+			else if (device.screen().equals("Menu") && (boolean) get(get(device.top(), "setting"), "visible"))
+				System.out.println("   settings open, sound " + com.tellalio.games.model.Audio.hasSound() + ", music " + com.tellalio.games.model.Audio.hasMusic() + (com.tellalio.games.model.Audio.music != null && com.tellalio.games.model.Audio.music.isPlaying() ? " (playing)" : ""));
+		}
+	}
+
+	/**
+	 * Prints what Play shows: the panel on top, the time left and each card's value ('.' once
+	 * matched, below 0 a bonus, * face up) with the pixels of its column and row.
+	 */
+	private void board() throws Exception {
+		Object play = top();
+		String panel = get(play, "paused") ? "pause panel" : get(play, "ended") ? "end panel, " + get(get(play, "complete"), "stars") + " stars, " + ((boolean) get(get(play, "complete"), "finished") ? "won" : "time up") : get(get(play, "toast"), "visible") ? "toast: " + get(get(play, "toast"), "text") : (int) get(play, "type") != 0 ? "bonus panel" : "board";
+		System.out.printf("   level %d, %.0fs left, %s%n", ((com.tellalio.games.model.Level) get(play, "level")).getLevel(), (float) get(play, "time"), panel);
+		com.tellalio.games.model.Card[][] cards = get(play, "cards");
+		StringBuilder columns = new StringBuilder("   x:");
+		for (com.tellalio.games.model.Card card : cards[0])
+			columns.append(String.format("%5.0f ", card.getCenterX()));
+		System.out.println(columns);
+		for (com.tellalio.games.model.Card[] row : cards) {
+			StringBuilder line = new StringBuilder(String.format("%5.0f", 800 - row[0].getCenterY()));
+			for (com.tellalio.games.model.Card card : row)
+				line.append(card.isVisible() ? String.format("%4d%s", card.getValue(), card.isFlipped() ? "*" : " ") : "    . ");
+			System.out.println(line);
 		}
 	}
 

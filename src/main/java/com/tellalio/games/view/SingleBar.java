@@ -36,7 +36,8 @@ public class SingleBar extends Box {
 
 	public void render(SpriteBatch sb) {
 		sb.draw(bar, x, y, width, height);
-		sb.draw(fill, x, y, width * value / units, height);
+		// Past the end of the time the value drops below 0: the bar stays empty.
+		sb.draw(fill, x, y, width * Math.max(value, 0) / units, height);
 	}
 
 }
