@@ -10,8 +10,12 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.MathUtils;
 import com.tellalio.games.link2ghost.AndroidLauncher;
+import com.tellalio.games.model.Audio;
 import com.tellalio.games.model.Box;
+import com.tellalio.games.model.Card;
+import com.tellalio.games.model.Level;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -120,7 +124,7 @@ public class Device {
 	@Test
 	public void play() throws Exception {
 		Device device = start();
-		com.badlogic.gdx.math.MathUtils.random.setSeed(Long.getLong("seed", System.nanoTime()));
+		MathUtils.random.setSeed(Long.getLong("seed", System.nanoTime()));
 		System.out.println("start -> " + device.screen());
 		for (String step : System.getProperty("taps", "").split(";")) {
 			step = step.trim();
@@ -137,7 +141,7 @@ public class Device {
 			if (device.screen().equals("Play"))
 				device.board();
 			else if (device.screen().equals("Menu") && (boolean) get(get(device.top(), "setting"), "visible"))
-				System.out.println("   settings open, sound " + com.tellalio.games.model.Audio.hasSound() + ", music " + com.tellalio.games.model.Audio.hasMusic() + (com.tellalio.games.model.Audio.music != null && com.tellalio.games.model.Audio.music.isPlaying() ? " (playing)" : ""));
+				System.out.println("   settings open, sound " + Audio.hasSound() + ", music " + Audio.hasMusic() + (Audio.music != null && Audio.music.isPlaying() ? " (playing)" : ""));
 		}
 	}
 
@@ -148,15 +152,15 @@ public class Device {
 	private void board() throws Exception {
 		Object play = top();
 		String panel = get(play, "paused") ? "pause panel" : get(play, "ended") ? "end panel, " + get(get(play, "complete"), "stars") + " stars, " + ((boolean) get(get(play, "complete"), "finished") ? "won" : "time up") : get(get(play, "toast"), "visible") ? "toast: " + get(get(play, "toast"), "text") : (int) get(play, "type") != 0 ? "bonus panel" : "board";
-		System.out.printf("   level %d, %.0fs left, %s%n", ((com.tellalio.games.model.Level) get(play, "level")).getLevel(), (float) get(play, "time"), panel);
-		com.tellalio.games.model.Card[][] cards = get(play, "cards");
+		System.out.printf("   level %d, %.0fs left, %s%n", ((Level) get(play, "level")).getLevel(), (float) get(play, "time"), panel);
+		Card[][] cards = get(play, "cards");
 		StringBuilder columns = new StringBuilder("   x:");
-		for (com.tellalio.games.model.Card card : cards[0])
+		for (Card card : cards[0])
 			columns.append(String.format("%5.0f ", card.getCenterX()));
 		System.out.println(columns);
-		for (com.tellalio.games.model.Card[] row : cards) {
+		for (Card[] row : cards) {
 			StringBuilder line = new StringBuilder(String.format("%5.0f", 800 - row[0].getCenterY()));
-			for (com.tellalio.games.model.Card card : row)
+			for (Card card : row)
 				line.append(card.isVisible() ? String.format("%4d%s", card.getValue(), card.isFlipped() ? "*" : " ") : "    . ");
 			System.out.println(line);
 		}
