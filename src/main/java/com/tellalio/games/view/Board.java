@@ -18,12 +18,10 @@ import com.tellalio.games.model.Point;
 public class Board {
 
 	private Card[][] cards;
-	private Level level;
 	private Array<TextureRegion> faces;
 	private TextureRegion bonus;
 
 	public Board(float x, float y, float width, float height, Level level) {
-		this.level = level;
 		TextureAtlas play = Asset.manager.get(Config.PLAY, TextureAtlas.class);
 		TextureRegion back = new TextureRegion(play.findRegion("back"));
 		bonus = new TextureRegion(play.findRegion("bonus"));

@@ -24,19 +24,19 @@ public class Pause extends Box {
 	private TextureRegion panel;
 
 	public Pause(float x, float y, float width, float height) {
-		this(x, y, width, height, "Paused", "btresume");
+		this(x, y, width, height, "Paused", "btresume", "btrestart");
 	}
 
 	/**
-	 * Buttons of 170 x 90 units, 30 above the panel's foot; the middle one shows middle.
+	 * Buttons of 170 x 90 units, 30 above the panel's foot: leave, then middle and last.
 	 */
-	protected Pause(float x, float y, float width, float height, String title, String middle) {
+	protected Pause(float x, float y, float width, float height, String title, String middle, String last) {
 		super(x, y, width, height);
 		TextureAtlas play = Asset.manager.get(Config.PLAY, TextureAtlas.class);
 		this.title = title;
 		this.panel = new TextureRegion(play.findRegion("panel"));
 		this.font = Asset.manager.get(Config.TITLE, BitmapFont.class);
-		String[] names = { "btleave", middle, middle.equals("btresume") ? "btrestart" : "btreplay" };
+		String[] names = { "btleave", middle, last };
 		this.buttons = new Button[3];
 		for (int i = 0; i < 3; i++) {
 			TextureRegion region = new TextureRegion(play.findRegion(names[i]));
