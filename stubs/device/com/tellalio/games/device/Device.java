@@ -38,6 +38,7 @@ public class Device {
 	public ActivityController<AndroidLauncher> controller;
 	public AndroidLauncher activity;
 	public AndroidGraphics graphics;
+	private Field lastFrameTime;
 	private GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class }, (proxy, method, args) -> method.getName().equals("glGetString") ? "OpenGL ES 2.0" : null);
 
 	/**
@@ -65,9 +66,11 @@ public class Device {
 	 * One frame, as if seconds had passed since the last.
 	 */
 	public void frame(float seconds) throws Exception {
-		Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
-		last.setAccessible(true);
-		last.setLong(graphics, System.nanoTime() - (long) (seconds * 1e9));
+		if (lastFrameTime == null) {
+			lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+			lastFrameTime.setAccessible(true);
+		}
+		lastFrameTime.setLong(graphics, System.nanoTime() - (long) (seconds * 1e9));
 		graphics.onDrawFrame(gl);
 		ShadowLooper.idleMainLooper();
 	}
