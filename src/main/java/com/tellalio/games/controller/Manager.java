@@ -20,7 +20,7 @@ public class Manager {
     public Manager(Connector connector) {
         this.connector = connector;
         this.states = new Stack<State>();
-    };
+    }
 
     public void add(State s) {
         this.states.push(s);
