@@ -378,7 +378,7 @@ public class Play extends State {
     private void playSecret() {
 
         if (this.type == 1) { // Extra Time
-            this.time += (float) Config.TIME;
+            this.time += Config.TIME;
             // Extra time is capped at the level's full time.
             if (this.time > this.level.getTime())
                 this.time = this.level.getTime();
