@@ -80,7 +80,7 @@ public class Play extends State {
 
         this.timebar = new SingleBar(20 + Config.Woff(), 660 + Config.Hoff(), 512, 120);
         this.minibar = new MiniBar(900 + Config.Woff(), 660 + Config.Hoff(), 300, 100);
-        this.toast = new Toast(330 + Config.Woff(), 230 + Config.Hoff(), 620, 300, Config.TOAST + String.valueOf(this.level.getTime()) + "s!");
+        this.toast = new Toast(330 + Config.Woff(), 230 + Config.Hoff(), 620, 300, Config.TOAST + this.level.getTime() + "s!");
         this.pause = new Pause(315 + Config.Woff(), 280 + Config.Hoff(), 650, 300);
         this.bthint = new Button(860 + Config.Woff(), 675 + Config.Hoff(), 92, 92, this.hint, this.hint);
 
@@ -170,7 +170,7 @@ public class Play extends State {
                                 this.showHint();
                                 this.timer = 0f;
                             } else
-                                this.toast = new Toast(330 + Config.Woff(), 230 + Config.Hoff(), 620, 300, Config.HINT + String.valueOf(this.cooldown - (int) this.timer) + "s!");
+                                this.toast = new Toast(330 + Config.Woff(), 230 + Config.Hoff(), 620, 300, Config.HINT + (this.cooldown - (int) this.timer) + "s!");
                         } else {
                             for (int i = 0; i < this.level.getRow(); i ++)
                                 for (int j = 0; j < this.level.getColumn(); j ++)

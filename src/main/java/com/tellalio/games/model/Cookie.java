@@ -33,7 +33,7 @@ public class Cookie {
 	private void save(int[] array, String name) {
 		pref.putInteger(name + "_size", array.length);
 		for (int i = 0; i < array.length; i++) {
-			pref.putInteger(name + "_" + String.valueOf(i), array[i]);
+			pref.putInteger(name + "_" + i, array[i]);
 		}
 		pref.flush();
 	}
@@ -45,7 +45,7 @@ public class Cookie {
 		int size = pref.getInteger(name + "_size");
 		int[] temp = new int[size];
 		for (int i = 0; i < size; i++) {
-			temp[i] = pref.getInteger(name + "_" + String.valueOf(i));
+			temp[i] = pref.getInteger(name + "_" + i);
 		}
 		return temp;
 	}
@@ -81,24 +81,24 @@ public class Cookie {
 	 * Levels are 1-based: level 1 uses key unlock_0.
 	 */
 	public void setUnlock(int lvl, int val) {
-		pref.putInteger("unlock_" + String.valueOf(lvl - 1), val);
+		pref.putInteger("unlock_" + (lvl - 1), val);
 		pref.flush();
 	}
 	
 	public int getUnlock(int lvl) {
-		return pref.getInteger("unlock_" + String.valueOf(lvl - 1));
+		return pref.getInteger("unlock_" + (lvl - 1));
 	}
 	
 	/**
 	 * Levels are 1-based: level 1 uses key score_0.
 	 */
 	public void setScore(int lvl, int val) {
-		pref.putInteger("score_" + String.valueOf(lvl - 1), val);
+		pref.putInteger("score_" + (lvl - 1), val);
 		pref.flush();
 	}
 	
 	public int getScore(int lvl) {
-		return pref.getInteger("score_" + String.valueOf(lvl - 1));
+		return pref.getInteger("score_" + (lvl - 1));
 	}
 	
 }

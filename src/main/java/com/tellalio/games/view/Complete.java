@@ -19,7 +19,7 @@ public class Complete extends Pause {
 	private TextureRegion nostar;
 
 	public Complete(float x, float y, float width, float height, int stars, int level, boolean finished) {
-		super(x, y, width, height, "Level " + String.valueOf(level), "btnext", "btreplay");
+		super(x, y, width, height, "Level " + level, "btnext", "btreplay");
 		TextureAtlas play = Asset.manager.get(Config.PLAY, TextureAtlas.class);
 		this.stars = stars;
 		this.finished = finished;
