@@ -43,11 +43,11 @@ public class Cookie {
 	 */
 	private int[] load(String name) {
 		int size = pref.getInteger(name + "_size");
-		int[] temp = new int[size];
+		int[] values = new int[size];
 		for (int i = 0; i < size; i++) {
-			temp[i] = pref.getInteger(name + "_" + i);
+			values[i] = pref.getInteger(name + "_" + i);
 		}
-		return temp;
+		return values;
 	}
 	
 	public void setHighscore(int score) {
