@@ -205,7 +205,7 @@ public class PlayTest {
 		assertEquals(0, Audio.cookie.getUnlock(2));
 		device.tap(420, 545);
 		assertEquals("Maps", device.screen());
-		Map[] maps = Device.get(device.top(), "amaps");
+		Map[] maps = Device.get(device.top(), "tiles");
 		assertEquals(3, (int) Device.<Integer>get(maps[0], "value"));
 		assertFalse(maps[1].isLocked());
 	}

@@ -14,7 +14,7 @@ public class Maps extends State {
 
     private Cookie cookie;
     private int[] values;
-    private Map amaps[];
+    private Map tiles[];
 
     private TextureAtlas maps, menu;
     private TextureRegion background;
@@ -25,7 +25,7 @@ public class Maps extends State {
 
         this.cookie = new Cookie();
         this.values = new int[Config.LEVEL];
-        this.amaps = new Map[Config.LEVEL];
+        this.tiles = new Map[Config.LEVEL];
 
         this.maps = Asset.manager.get(Config.MAPS, TextureAtlas.class);
         this.menu = Asset.manager.get(Config.MENU, TextureAtlas.class);
@@ -41,7 +41,7 @@ public class Maps extends State {
             // column 1, row 1: x = 285 + Woff, y = HEIGHT - 515 + Hoff.
             float x = 160 + (i % 8) * 125 + Config.Woff();
             float y = Config.HEIGHT - (360 + (i / 8) * 155) + Config.Hoff();
-            this.amaps[i] = new Map(x, y, 125, 155, this.values[i], i + 1);
+            this.tiles[i] = new Map(x, y, 125, 155, this.values[i], i + 1);
         }
     }
 
@@ -53,7 +53,7 @@ public class Maps extends State {
             // coordinates.
             float y = Gdx.graphics.getHeight() - Gdx.input.getY();
             for (int i = 0; i < Config.LEVEL; i ++)
-                if (this.amaps[i].contain(x, y) && ! this.amaps[i].isLocked())
+                if (this.tiles[i].contain(x, y) && ! this.tiles[i].isLocked())
                     this.manager.add(new Play(this.manager, i + 1));
 
         }
@@ -66,7 +66,7 @@ public class Maps extends State {
             // Re-read every frame so that stars saved by a Play pushed above this screen show up
             // on return.
             this.values[i] = this.cookie.getUnlock(i + 1);
-            this.amaps[i].setValue(this.values[i]);
+            this.tiles[i].setValue(this.values[i]);
         }
 
     }
@@ -82,7 +82,7 @@ public class Maps extends State {
         sb.draw(this.background, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         sb.draw(this.frame, Config.Ratio() * (72 + Config.Woff()), Config.Ratio() * (72 + Config.Hoff()), Config.Ratio() * 1180, Config.Ratio() * 720);
         for (int i = 0; i < Config.LEVEL; i ++)
-            this.amaps[i].render(sb);
+            this.tiles[i].render(sb);
         sb.end();
 
     }

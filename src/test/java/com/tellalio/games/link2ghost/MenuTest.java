@@ -110,7 +110,7 @@ public class MenuTest {
 	public void mapOpensUnlockedLevelsAndShowsSavedStars() throws Exception {
 		Device device = Device.start();
 		device.tap(640, 550);
-		Map[] maps = Device.get(device.top(), "amaps");
+		Map[] maps = Device.get(device.top(), "tiles");
 		assertEquals(Config.LEVEL, maps.length);
 		assertFalse(maps[0].isLocked());
 		assertTrue(maps[1].isLocked() && maps[Config.LEVEL - 1].isLocked());
