@@ -1,13 +1,10 @@
 package com.tellalio.games;
 
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.utils.IntArray;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.tellalio.games.device.Device;
-import com.tellalio.games.model.Asset;
 import com.tellalio.games.model.Audio;
 import com.tellalio.games.model.Card;
 import com.tellalio.games.model.Level;
@@ -57,10 +54,6 @@ public class PlayTest {
 
 	private float time() throws Exception {
 		return this.<Float>get("time");
-	}
-
-	private static int played(String sound) throws Exception {
-		return Device.<IntArray>get(Asset.manager.get(sound, Sound.class), "streamIds").size;
 	}
 
 	private List<Card> visible() {
@@ -132,14 +125,14 @@ public class PlayTest {
 	@Test
 	public void equalJoinedCardsMatchAndOthersTurnBack() throws Exception {
 		enter(true);
-		int clicks = played(Config.CLICK), matches = played(Config.MATCHED);
+		int clicks = Device.played(Config.CLICK), matches = Device.played(Config.MATCHED);
 		Card[] pair = pair(true);
 		device.tap(pair[0]);
-		assertEquals(clicks + 1, played(Config.CLICK));
+		assertEquals(clicks + 1, Device.played(Config.CLICK));
 		device.tap(pair[1]);
 		assertFalse(pair[0].isVisible() || pair[1].isVisible());
 		assertTrue(this.<LineRender>get("linerender").isVisible());
-		assertEquals(matches + 1, played(Config.MATCHED));
+		assertEquals(matches + 1, Device.played(Config.MATCHED));
 		device.frame(1.1f);
 		assertFalse(this.<LineRender>get("linerender").isVisible());
 		Card[] apart = pair(false);
@@ -152,7 +145,7 @@ public class PlayTest {
 			for (Card card : two)
 				assertTrue(card.isVisible() && ! card.isSelected() && ! card.isFlipped());
 		}
-		assertEquals(matches + 1, played(Config.MATCHED));
+		assertEquals(matches + 1, Device.played(Config.MATCHED));
 	}
 
 	@Test
@@ -180,14 +173,14 @@ public class PlayTest {
 	@Test
 	public void clockRunsOutAndTheLevelIsLost() throws Exception {
 		enter(true);
-		int over = played(Config.GAMEOVER);
+		int over = Device.played(Config.GAMEOVER);
 		device.frame(32);
 		assertEquals(Config.SGBAR / 2, (int) Device.<Integer>get(get("timebar"), "value"));
 		device.frame(40);
 		device.frame();
 		assertTrue(this.<Boolean>get("ended"));
 		assertFalse(Device.<Boolean>get(get("complete"), "finished"));
-		assertEquals(over + 1, played(Config.GAMEOVER));
+		assertEquals(over + 1, Device.played(Config.GAMEOVER));
 		device.tap(625, 545);
 		assertSame(play, device.top());
 		assertEquals(-1, Audio.cookie.getUnlock(2));
@@ -196,11 +189,11 @@ public class PlayTest {
 	@Test
 	public void lastPairWinsStarsAndUnlocksTheNextLevel() throws Exception {
 		enter(true);
-		int complete = played(Config.COMPLETE);
+		int complete = Device.played(Config.COMPLETE);
 		win();
 		assertTrue(this.<Boolean>get("ended"));
 		assertEquals(3, (int) Device.<Integer>get(get("complete"), "stars"));
-		assertEquals(complete + 1, played(Config.COMPLETE));
+		assertEquals(complete + 1, Device.played(Config.COMPLETE));
 		assertEquals(3, Audio.cookie.getUnlock(1));
 		assertEquals(0, Audio.cookie.getUnlock(2));
 		device.tap(420, 545);
@@ -242,13 +235,13 @@ public class PlayTest {
 		enter(true);
 		device.frame(30);
 		for (int type = 1; type <= 4; type++) {
-			int bonus = played(Config.BONUS), pairs = visible().size();
+			int bonus = Device.played(Config.BONUS), pairs = visible().size();
 			List<Integer> before = new ArrayList<Integer>();
 			for (Card card : visible())
 				before.add(card.getValue());
 			device.tap(bonus(type));
 			assertFalse(bonus(type).isVisible());
-			assertEquals(bonus + 1, played(Config.BONUS));
+			assertEquals(bonus + 1, Device.played(Config.BONUS));
 			assertTrue(this.<Toast>get("secret").isVisible());
 			float time = time();
 			device.frame(5);

@@ -9,9 +9,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.IntArray;
 import com.tellalio.games.link2ghost.AndroidLauncher;
+import com.tellalio.games.model.Asset;
 import com.tellalio.games.model.Audio;
 import com.tellalio.games.model.Box;
 import com.tellalio.games.model.Card;
@@ -19,6 +22,7 @@ import com.tellalio.games.model.Level;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Stack;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -104,11 +108,18 @@ public class Device {
 	 * The screen on top of the game's stack.
 	 */
 	public Object top() throws Exception {
-		return ((java.util.Stack<?>) get(get(activity.getApplicationListener(), "manager"), "states")).peek();
+		return ((Stack<?>) get(get(activity.getApplicationListener(), "manager"), "states")).peek();
 	}
 
 	public String screen() throws Exception {
 		return top().getClass().getSimpleName();
+	}
+
+	/**
+	 * How many times the speaker has played a loaded sound.
+	 */
+	public static int played(String sound) throws Exception {
+		return Device.<IntArray>get(Asset.manager.get(sound, Sound.class), "streamIds").size;
 	}
 
 	/**

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.utils.IntArray;
 import com.tellalio.games.Config;
 import com.tellalio.games.device.Device;
 import com.tellalio.games.model.Asset;
@@ -25,10 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-
-	static int played(String sound) throws Exception {
-		return Device.<IntArray>get(Asset.manager.get(sound, Sound.class), "streamIds").size;
-	}
 
 	@Test
 	public void startLoadsEveryAssetThenMenuReplacesSplash() throws Exception {
@@ -86,12 +80,12 @@ public class MenuTest {
 		assertEquals("Menu", device.screen());
 		device.tap(500, 340);
 		assertFalse(Audio.hasSound());
-		int clicks = played(Config.CLICK);
+		int clicks = Device.played(Config.CLICK);
 		Audio.playSound(Config.CLICK);
-		assertEquals(clicks, played(Config.CLICK));
+		assertEquals(clicks, Device.played(Config.CLICK));
 		device.tap(500, 340);
 		Audio.playSound(Config.CLICK);
-		assertEquals(clicks + 1, played(Config.CLICK));
+		assertEquals(clicks + 1, Device.played(Config.CLICK));
 		device.tap(780, 340);
 		assertTrue(Audio.music.isPlaying() && Audio.hasMusic());
 		device.tap(780, 340);
